@@ -1,0 +1,15 @@
+package com.telvobex.events;
+
+public class MyEventObj extends My_EventDispatcher {
+
+    /**
+     * Wraps the payload and type, then dispatches synchronously.
+     */
+    public void myCallback(Object obj, String strType)
+    {
+        Event1 evt = new Event1(strType, obj);
+        dispatchEvent(evt);
+    }
+
+
+}
