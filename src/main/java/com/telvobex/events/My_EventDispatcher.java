@@ -57,16 +57,26 @@ public class My_EventDispatcher  implements Event1Disopatcher{
 
     @Override
     public boolean hasEventListener(String type) {
+        for (Listner _l : listners) {
+            if (type == _l.getType() || (type != null && type.equals(_l.getType()))) {
+                return true;
+            }
+        }
         return false;
     }
 
     @Override
     public void removeAllListners() {
-
+        listners.clear();
     }
 
     @Override
     public void removeEventListner(String type) {
-
+        for (int i = listners.size() - 1; i >= 0; i--) {
+            String t = listners.get(i).getType();
+            if (type == t || (type != null && type.equals(t))) {
+                listners.remove(i);
+            }
+        }
     }
 }
