@@ -1,0 +1,114 @@
+package com.telvobex.Activities;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.telvobex.Data.Theme;
+import com.telvobex.Host;
+import com.telvobex.Utilities.ApplicationConstant;
+import com.telvobex.Utilities.FileUtility;
+import com.telvobex.Utilities.PrefLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import pl.droidsonroids.gif.GifDrawable;
+import site.ThemeSite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeViewActivityTest {
+    private static final String[] FILES = {"bg.jpg", "profile.png", "on.png", "off.png", "bg.gif"};
+    private Application app;
+    private ThemeSite site;
+    private ActivityController<ThemeViewActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.resetThemes();
+        app = RuntimeEnvironment.getApplication();
+        site = new ThemeSite();
+        ApplicationConstant.WEB_SITE = site.url();
+    }
+
+    @After
+    public void tearDown() {
+        site.stop();
+        screen.pause().stop().destroy();
+    }
+
+    private ThemeViewActivity open(int id) {
+        Intent intent = new Intent(app, ThemeViewActivity.class).putExtra("id", id);
+        screen = Robolectric.buildActivity(ThemeViewActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    @Test
+    public void aNewThemeIsDownloadedSavedPlayedAndApplied() throws Exception {
+        ThemeViewActivity viewer = open(3);
+        boolean[] fired = {false};
+        viewer.tm.event.addEventListner("downloaded", event -> fired[0] = true);
+        viewer.bg.performClick();
+        assertTrue("no toggle before the download", viewer.visibleMode);
+
+        File saved = new File(app.getDir("themes", 0), "3");
+        Host.waitFor(() -> viewer.tm.downloaded && viewer.gifImageView.getDrawable() instanceof GifDrawable
+                && Arrays.stream(FILES).allMatch(file -> new File(saved, file).isFile()));
+        assertTrue(fired[0]);
+        assertTrue(viewer.bg.getDrawable() instanceof BitmapDrawable);
+        assertEquals(100, viewer.progressBar.getProgress());
+
+        viewer.bg.performClick();
+        assertFalse(viewer.visibleMode);
+        viewer.bg.performClick();
+        assertTrue(viewer.visibleMode);
+
+        List<String> ads = Host.adCalls(viewer);
+        viewer.apply.performClick();
+        assertEquals("Theme Selected", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", PrefLoader.LoadPrefString("enabled", app));
+        assertEquals(3, PrefLoader.LoadPref("Theme", app));
+        assertEquals("CURRENT THEME", viewer.apply.getText().toString().trim());
+        viewer.onBackPressed();
+        assertEquals("[onAdLoaded]", ads.toString());
+    }
+
+    @Test
+    public void aDownloadedThemeLoadsFromStorageAndTheAppliedOneOpensAsCurrent() throws Exception {
+        for (String file : FILES) {
+            FileUtility.saveInputStreamToInternalStorage(new FileInputStream("stubs/site/4/" + file), "4", file, app);
+        }
+        site.stop();
+        Theme.themes.add(new Theme(4, "Ocean", app, ApplicationConstant.WEB_SITE));
+        Theme.init(app);
+        PrefLoader.SavePref("Theme", "4", app);
+
+
+        ThemeViewActivity viewer = open(4);
+        assertEquals("CURRENT THEME", viewer.apply.getText().toString().trim());
+        assertFalse(viewer.apply.hasOnClickListeners());
+        assertEquals(420, ((BitmapDrawable) viewer.bg.getDrawable()).getBitmap().getWidth());
+        Host.waitFor(() -> viewer.gifImageView.getDrawable() instanceof GifDrawable);
+
+        List<String> ads = Host.adCalls(viewer);
+        viewer.back.performClick();
+        assertTrue(viewer.isFinishing());
+        assertTrue("no apply, no ad", ads.isEmpty());
+    }
+}
