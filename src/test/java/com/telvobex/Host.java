@@ -29,14 +29,18 @@ public class Host {
         }
     }
 
-    /** Listens in place of the screen's own listener to the interstitial that the screen holds. */
+    /** Records what the interstitial that a screen holds tells the screen's own listener. */
     public static List<String> adCalls(Object screen) throws Exception {
         Field field = screen.getClass().getDeclaredField("interstitialAd");
         field.setAccessible(true);
+        InterstitialAd ad = (InterstitialAd) field.get(screen);
+        Field listener = InterstitialAd.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        Object own = listener.get(ad);
         List<String> calls = new ArrayList<>();
-        ((InterstitialAd) field.get(screen)).setAdListener((InterstitialAdListener) Proxy.newProxyInstance(
+        ad.setAdListener((InterstitialAdListener) Proxy.newProxyInstance(
                 Host.class.getClassLoader(), new Class<?>[]{InterstitialAdListener.class},
-                (proxy, method, args) -> calls.add(method.getName()) ? null : null));
+                (proxy, method, args) -> calls.add(method.getName()) ? method.invoke(own, args) : null));
         return calls;
     }
 

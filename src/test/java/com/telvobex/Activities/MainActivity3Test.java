@@ -74,7 +74,7 @@ public class MainActivity3Test {
         assertTrue(pages.interstitialFlag);
         second.apply.performClick();
         assertEquals(2, PrefLoader.LoadPref("Theme", app));
-        assertEquals("[onAdLoaded]", firstAds.toString());
+        assertEquals("[onAdLoaded, onInterstitialDisplayed]", firstAds.toString());
         assertTrue(secondAds.isEmpty());
     }
 

@@ -86,7 +86,7 @@ public class ThemeViewActivityTest {
         assertEquals(3, PrefLoader.LoadPref("Theme", app));
         assertEquals("CURRENT THEME", viewer.apply.getText().toString().trim());
         viewer.onBackPressed();
-        assertEquals("[onAdLoaded]", ads.toString());
+        assertEquals("[onAdLoaded, onInterstitialDisplayed]", ads.toString());
     }
 
     @Test
