@@ -1,4 +1,4 @@
-// Stand-in for AppsFlyer (com.appsflyer), ad attribution: records the settings, sends nothing.
+// Stand-in for AppsFlyer (com.appsflyer), ad attribution: takes the settings and sends nothing.
 package com.appsflyer;
 
 import android.app.Application;

@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.telvobex.Data.Theme;
+import com.telvobex.Utilities.ApplicationConstant;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -15,6 +16,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import site.ThemeSite;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +45,13 @@ public class Host {
                 Host.class.getClassLoader(), new Class<?>[]{InterstitialAdListener.class},
                 (proxy, method, args) -> calls.add(method.getName()) ? method.invoke(own, args) : null));
         return calls;
+    }
+
+    /** Points WEB_SITE at a theme site that a test serves, with no theme listed yet. */
+    public static ThemeSite serve(ThemeSite site) {
+        resetThemes();
+        ApplicationConstant.WEB_SITE = site.url();
+        return site;
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.telvobex.Data.Theme;
 import com.telvobex.Host;
 import com.telvobex.R;
-import com.telvobex.Utilities.ApplicationConstant;
 import com.telvobex.Utilities.PrefLoader;
 
 import org.junit.After;
@@ -41,11 +40,9 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.resetThemes();
         app = RuntimeEnvironment.getApplication();
         root = Files.createTempDirectory("site").toFile();
-        site = new ThemeSite(root);
-        ApplicationConstant.WEB_SITE = site.url();
+        site = Host.serve(new ThemeSite(root));
     }
 
     @After

@@ -41,10 +41,8 @@ public class ThemeViewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.resetThemes();
         app = RuntimeEnvironment.getApplication();
-        site = new ThemeSite();
-        ApplicationConstant.WEB_SITE = site.url();
+        site = Host.serve(new ThemeSite());
     }
 
     @After
