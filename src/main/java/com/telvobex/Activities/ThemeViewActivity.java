@@ -178,16 +178,18 @@ public class ThemeViewActivity extends AppCompatActivity {
 
         } else {
             try {
-                // Otherwise each image is fetched and saved under the theme id with the same file
-                // names the stored branch reads.
+                // Otherwise each image is fetched and, unless its request fails, shown and saved
+                // under the theme id with the same file names the stored branch reads.
                 Ion.with(this)
                         .load(tm.bg)
                         .asBitmap()
                         .setCallback(new FutureCallback<Bitmap>() {
                             @Override
                             public void onCompleted(Exception e, Bitmap result) {
-                                bg.setImageBitmap(result);
-                                FileUtility.saveToInternalStorage(result, tm.id + "", "bg.jpg", ThemeViewActivity.this);
+                                if (e == null) {
+                                    bg.setImageBitmap(result);
+                                    FileUtility.saveToInternalStorage(result, tm.id + "", "bg.jpg", ThemeViewActivity.this);
+                                }
                             }
                         });
 
@@ -197,8 +199,10 @@ public class ThemeViewActivity extends AppCompatActivity {
                         .setCallback(new FutureCallback<Bitmap>() {
                             @Override
                             public void onCompleted(Exception e, Bitmap result) {
-                                profImageView.setImageBitmap(result);
-                                FileUtility.saveToInternalStorage(result, tm.id + "", "profile.png", ThemeViewActivity.this);
+                                if (e == null) {
+                                    profImageView.setImageBitmap(result);
+                                    FileUtility.saveToInternalStorage(result, tm.id + "", "profile.png", ThemeViewActivity.this);
+                                }
                             }
                         });
 
@@ -318,6 +322,8 @@ public class ThemeViewActivity extends AppCompatActivity {
      * otherwise the GIF is downloaded with a progress bar, saved, then played.
      */
     void continueSetup() {
+        // tm is null once the activity is destroyed, which the slide-in's end can outlast.
+        if (tm == null) return;
         if (tm != null && tm.downloaded) {
             loadFromStorage();
             Handler h = new Handler();
@@ -338,8 +344,9 @@ public class ThemeViewActivity extends AppCompatActivity {
                         @Override
                         public void onProgress(long downloaded, final long total) {
                             // Multiplying before dividing keeps the integer percent. 512 of 2048
-                            // bytes gives 51200 / 2048 = 25, where dividing first would give 0.
-                            int Progress = (int) (downloaded * 100L / total);
+                            // bytes gives 51200 / 2048 = 25, where dividing first would give 0. An
+                            // unknown total (0 or less) shows 0.
+                            int Progress = total > 0 ? (int) (downloaded * 100L / total) : 0;
                             progressBar.setProgress(Progress);
                             try {
                                 runOnUiThread(new Runnable() {

@@ -13,6 +13,7 @@ import com.telvobex.events.MyEventObj;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,10 @@ public class Theme {
         InputStream inputStream=FileUtility.loadInputStreamFromStorage2(id+"","bg.gif",context);
         if(inputStream!=null){
             downloaded=true;
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
         }else downloaded=false;
         Log.e("Theme " , id+" downloaded is "+downloaded);
         return downloaded;
@@ -115,19 +120,21 @@ public class Theme {
         }
         downloading = true;
         event.myCallback(this,"startDownload");
+        // Each image is saved only when its request reports no error.
         Ion.with(context).load(bg).asBitmap().setCallback(new FutureCallback<Bitmap>() {
             @Override
             public void onCompleted(Exception e, Bitmap result) {
-                FileUtility.saveToInternalStorage(result,id+"","bg.jpg",context);
+                if(e==null)
+                    FileUtility.saveToInternalStorage(result,id+"","bg.jpg",context);
             }
         });
         Ion.with(context).load(profilePic).asBitmap().setCallback(new FutureCallback<Bitmap>() {
             @Override
             public void onCompleted(Exception e, Bitmap result) {
-                FileUtility.saveToInternalStorage(result,id+"","profile.png",context);
+                if(e==null)
+                    FileUtility.saveToInternalStorage(result,id+"","profile.png",context);
             }
         });
-        // The on and off images are saved only when their request reports no error.
         Ion.with(context).load(on).asBitmap().setCallback(new FutureCallback<Bitmap>() {
             @Override
             public void onCompleted(Exception e, Bitmap result) {

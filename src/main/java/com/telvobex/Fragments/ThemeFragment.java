@@ -181,11 +181,11 @@ public class ThemeFragment extends Fragment {
                 MainActivity3.showNetworkDialog(view.getContext());
             }
             try {
-                // The bg and profile callbacks display and save the result without checking e. The
-                // on and off callbacks return early on error.
+                // Each callback returns early on error, so a failed image is neither shown nor saved.
                 Ion.with(this).load(tm.bg).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                     @Override
                     public void onCompleted(Exception e, Bitmap result) {
+                        if(e!=null)return;
                         bg.setImageBitmap(result);
                         FileUtility.saveToInternalStorage(result,tm.id+"","bg.jpg",getActivity());
                     }
@@ -193,6 +193,7 @@ public class ThemeFragment extends Fragment {
                 Ion.with(this).load(tm.profilePic).asBitmap().setCallback(new FutureCallback<Bitmap>() {
                     @Override
                     public void onCompleted(Exception e, Bitmap result) {
+                        if(e!=null)return;
                         profImageView.setImageBitmap(result);
                         FileUtility.saveToInternalStorage(result,tm.id+"","profile.png",getActivity());
                     }
@@ -302,6 +303,8 @@ this.interstitialAd = new InterstitialAd(getActivity(), getResources().getString
      * 400ms and starts the icon animation. Otherwise the gif is downloaded with progress.
      */
     void continueSetup() {
+        // tm is null once the fragment is destroyed, which the slide-in's end can outlast.
+        if(tm==null)return;
         if(tm!=null && tm.downloaded){
             loadFromStorage();
             new Handler().postDelayed(new Runnable() {
@@ -320,8 +323,8 @@ this.interstitialAd = new InterstitialAd(getActivity(), getResources().getString
                         @Override
                         public void onProgress(long downloaded, long total) {
                             // Whole percent of bytes received, truncated; for example, 512 of 2048
-                            // gives 25.
-                            int progress=(int)(downloaded*100/total);
+                            // gives 25. An unknown total (0 or less) shows 0.
+                            int progress=total>0?(int)(downloaded*100/total):0;
                             progressBar.setProgress(progress);
                             try {
                                 getActivity().runOnUiThread(new Runnable() {

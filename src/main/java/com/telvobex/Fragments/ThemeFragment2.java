@@ -218,6 +218,7 @@ public class ThemeFragment2 extends Fragment
 					@Override
 					public void onCompleted(Exception e, Bitmap result)
 					{
+						if (e != null) return;
 						bg.setImageBitmap(result);
  						FileUtility.saveToInternalStorage(result, "" + tm.id, "bg.jpg", getActivity());
 					}
@@ -228,6 +229,7 @@ public class ThemeFragment2 extends Fragment
 					@Override
 					public void onCompleted(Exception e, Bitmap result)
 					{
+						if (e != null) return;
 						profImageView.setImageBitmap(result);
 						FileUtility.saveToInternalStorage(result, "" + tm.id, "profile.png", getActivity());
 					}
@@ -378,7 +380,10 @@ public class ThemeFragment2 extends Fragment
 
 	void continueSetup()
 	{
-		if (tm == null || !tm.downloaded)
+		// tm is null once the fragment is destroyed, which the slide-in's end can outlast.
+		if (tm == null)
+			return;
+		if (!tm.downloaded)
 		{
 			showLoading();
 
@@ -390,8 +395,9 @@ public class ThemeFragment2 extends Fragment
 				@Override
 				public void onProgress(long downloaded, long total)
 				{
-					// Whole percent of the gif received, e.g. 512 of 2048 bytes gives 25.
-					int p = (int) ((downloaded * 100) / total);
+					// Whole percent of the gif received, e.g. 512 of 2048 bytes gives 25; an unknown
+					// total (0 or less) gives 0.
+					int p = total > 0 ? (int) ((downloaded * 100) / total) : 0;
 					progressBar.setProgress(p);
 					try
 					{

@@ -129,7 +129,9 @@ public class FileUtility {
             File rootDir = new File(directory, path);
             File mypath = new File(rootDir, imageName);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            b = BitmapFactory.decodeStream(new FileInputStream(mypath));
+            FileInputStream stream = new FileInputStream(mypath);
+            b = BitmapFactory.decodeStream(stream);
+            stream.close();
             if (b == null) {
                 return null;
             }

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.koushikdutta.ion.Ion;
 import com.telvobex.Data.Theme;
 import com.telvobex.Fragments.ThemeFragment;
 import com.telvobex.Host;
@@ -76,6 +77,20 @@ public class MainActivity3Test {
         assertEquals(2, PrefLoader.LoadPref("Theme", app));
         assertEquals("[onAdLoaded, onInterstitialDisplayed]", firstAds.toString());
         assertTrue(secondAds.isEmpty());
+    }
+
+    @Test
+    public void aPageWhoseImagesFailToLoadSavesNoneOfThem() throws Exception {
+        Theme theme = new Theme(6, "6", app, ApplicationConstant.ASSETS_URL);
+        boolean[] failed = {false};
+        theme.event.addEventListner("faild", event -> failed[0] = true);
+        Theme.themes.add(0, theme);
+        MainActivity3 pages = Robolectric.buildActivity(MainActivity3.class).setup().get();
+        page(pages, 6);
+        Host.waitFor(() -> failed[0] && Ion.getDefault(app).getPendingRequestCount(pages) == 0);
+        File saved = new File(app.getDir("themes", 0), "6");
+        assertFalse(new File(saved, "bg.jpg").exists());
+        assertFalse(new File(saved, "profile.png").exists());
     }
 
     @Test

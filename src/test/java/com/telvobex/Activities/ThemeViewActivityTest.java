@@ -3,7 +3,9 @@ package com.telvobex.Activities;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
+import com.koushikdutta.ion.Ion;
 import com.telvobex.Data.Theme;
 import com.telvobex.Host;
 import com.telvobex.Utilities.ApplicationConstant;
@@ -22,15 +24,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifDrawable;
 import site.ThemeSite;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeViewActivityTest {
@@ -48,7 +53,7 @@ public class ThemeViewActivityTest {
     @After
     public void tearDown() {
         site.stop();
-        screen.pause().stop().destroy();
+        if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
     }
 
     private ThemeViewActivity open(int id) {
@@ -108,5 +113,28 @@ public class ThemeViewActivityTest {
         viewer.back.performClick();
         assertTrue(viewer.isFinishing());
         assertTrue("no apply, no ad", ads.isEmpty());
+    }
+
+    @Test
+    public void withTheSiteDownNoImageIsSaved() throws Exception {
+        site.stop();
+        ThemeViewActivity viewer = open(3);
+        boolean[] failed = {false};
+        viewer.tm.event.addEventListner("faild", event -> failed[0] = true);
+        Host.waitFor(() -> failed[0] && Ion.getDefault(app).getPendingRequestCount(viewer) == 0);
+        File saved = new File(app.getDir("themes", 0), "3");
+        assertFalse(new File(saved, "bg.jpg").exists());
+        assertFalse(new File(saved, "profile.png").exists());
+    }
+
+    @Test
+    public void closedWhileItsButtonsSlideInItDownloadsNothing() throws Exception {
+        ThemeViewActivity viewer = open(3);
+        View holder = viewer.buttonsHolder;
+        Host.waitFor(() -> holder.getTranslationY() > 0 && holder.getTranslationY() < holder.getHeight());
+        viewer.finish();
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(new File(app.getDir("themes", 0), "3/bg.gif").exists());
     }
 }

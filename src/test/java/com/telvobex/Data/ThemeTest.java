@@ -80,10 +80,14 @@ public class ThemeTest {
         Theme theme = listened(new Theme(5, "Sunset", app, ApplicationConstant.WEB_SITE));
         theme.startDownload(screen);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Host.waitFor(() -> events.size() == 2);
+        long settled = System.currentTimeMillis() + 500;
+        Host.waitFor(() -> events.size() == 2 && System.currentTimeMillis() > settled);
         assertEquals("[startDownload, faild]", events.toString());
         assertFalse(theme.downloaded);
         assertFalse(theme.downloading);
+        File saved = new File(app.getDir("themes", 0), "5");
+        assertFalse(new File(saved, "bg.jpg").exists());
+        assertFalse(new File(saved, "profile.png").exists());
     }
 
     @Test
