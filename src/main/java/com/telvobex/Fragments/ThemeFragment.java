@@ -78,6 +78,15 @@ public class ThemeFragment extends Fragment {
     }
 
     /**
+     * Keeps the id for the page that Android rebuilds, e.g. after a turn of the device.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("id", id);
+    }
+
+    /**
      * Recycles the gif to free its native memory before dropping the reference.
      */
     @Override
@@ -98,6 +107,7 @@ public class ThemeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.activity_theme_viewer , container,false);
+        if(savedInstanceState!=null) id=savedInstanceState.getInt("id");
         tm = Theme.getTheme(id);
         // Themes missing from Theme.themes are built here and not added to that list. Ids above 2
         // use WEB_SITE; all others use ASSETS_URL.

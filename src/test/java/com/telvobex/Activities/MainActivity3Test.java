@@ -2,6 +2,7 @@ package com.telvobex.Activities;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +79,17 @@ public class MainActivity3Test {
         assertEquals(2, PrefLoader.LoadPref("Theme", app));
         assertEquals("[onAdLoaded, onInterstitialDisplayed]", firstAds.toString());
         assertTrue(secondAds.isEmpty());
+    }
+
+    @Test
+    public void turnedThePagesKeepTheirThemes() throws Exception {
+        ActivityController<MainActivity3> screen = Robolectric.buildActivity(MainActivity3.class).setup();
+        page(screen.get(), 2);
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        MainActivity3 pages = screen.configurationChange(turned).visible().get();
+        assertEquals("2", page(pages, 2).tm.name);
+        assertEquals("1", page(pages, 1).tm.name);
     }
 
     @Test
