@@ -7,8 +7,8 @@ import android.util.Log;
 import com.telvobex.Activities.MainActivity3;
 import com.telvobex.Utilities.FileUtility;
 import com.telvobex.Utilities.PrefLoader;
-import com.telvobex.events.Event1;
-import com.telvobex.events.EventHandler_yo;
+import com.telvobex.events.Event;
+import com.telvobex.events.EventHandler;
 import com.telvobex.events.MyEventObj;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -56,9 +56,9 @@ public class Theme {
         Log.e("url" , bg);
 
         // Any "downloaded" event fired on this theme's event object also marks it downloaded.
-        event.addEventListner("downloaded", new EventHandler_yo() {
+        event.addEventListner("downloaded", new EventHandler() {
             @Override
-            public void callback(Event1 firedEvent) {
+            public void callback(Event firedEvent) {
          downloaded=true;
             }
         });

@@ -5,10 +5,10 @@ package com.telvobex.events;
  */
 public class Listner {
 
-    public EventHandler_yo handler ;
+    public EventHandler handler ;
     public String type;
 
-    public Listner(String strType, EventHandler_yo handler) {
+    public Listner(String strType, EventHandler handler) {
         this.handler = handler;
         this.type = strType ;
     }
@@ -17,7 +17,7 @@ public class Listner {
     {
         return type ;
     }
-    public EventHandler_yo getHandler() {
+    public EventHandler getHandler() {
         return handler;
     }
 }

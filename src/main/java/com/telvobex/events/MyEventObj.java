@@ -7,7 +7,7 @@ public class MyEventObj extends My_EventDispatcher {
      */
     public void myCallback(Object obj, String strType)
     {
-        Event1 evt = new Event1(strType, obj);
+        Event evt = new Event(strType, obj);
         dispatchEvent(evt);
     }
 

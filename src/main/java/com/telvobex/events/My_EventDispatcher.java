@@ -3,12 +3,12 @@ package com.telvobex.events;
 import java.util.ArrayList;
 import java.util.List;
 
-public class My_EventDispatcher  implements Event1Disopatcher{
+public class My_EventDispatcher  implements EventDispatcher{
 
     public ArrayList<Listner> listners = new ArrayList<Listner>();
 
     @Override
-    public Listner addEventListner(String type, EventHandler_yo handler) {
+    public Listner addEventListner(String type, EventHandler handler) {
 
         Listner l = new Listner(type, handler);
         removeEventListner(type);
@@ -18,7 +18,7 @@ public class My_EventDispatcher  implements Event1Disopatcher{
     }
 
     @Override
-    public void dispatchEvent(Event1 event) {
+    public void dispatchEvent(Event event) {
 
         // Handlers run in insertion order; adding or removing listeners inside a callback throws
         // ConcurrentModificationException.

@@ -1,6 +1,6 @@
 package com.telvobex.events;
 
-public class Event1 {
+public class Event {
 
     public String strType = "";
     public Object obj;
@@ -8,7 +8,7 @@ public class Event1 {
     /**
      * strType is matched against listener types on dispatch; obj is the payload and may be null.
      */
-    public Event1(String strtype, Object obj) {
+    public Event(String strtype, Object obj) {
         initProperties(strtype, obj);
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Listeners are keyed by a type string; the returned Listner is the handle for removal.
  */
-public interface Event1Disopatcher {
-    Listner addEventListner(String type, EventHandler_yo handler);
+public interface EventDispatcher {
+    Listner addEventListner(String type, EventHandler handler);
 
-    void dispatchEvent(Event1 event);
+    void dispatchEvent(Event event);
 
     void removeEventListner(Listner listner);
 

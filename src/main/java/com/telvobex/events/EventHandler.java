@@ -1,8 +1,8 @@
 package com.telvobex.events;
 
-public interface EventHandler_yo {
+public interface EventHandler {
     /**
      * Runs synchronously on the dispatching thread, once per matching listener.
      */
-    void callback(Event1 event);
+    void callback(Event event);
 }
