@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onCompleted(Exception e, String result) {
                         if (e == null) {
-                            if (handelResonse(result)) {
+                            if (handleResponse(result)) {
                                 // Only a response that parsed is cached. That includes one that
                                 // yields no themes. It is what initLocals falls back to when the
                                 // request fails.
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 // fall back to the last cached server response, if any
                 if (PrefLoader.LoadPrefString("lastResult", SplashActivity.this).length() > 2) {
-                    handelResonse(PrefLoader.LoadPrefString("lastResult", SplashActivity.this));
+                    handleResponse(PrefLoader.LoadPrefString("lastResult", SplashActivity.this));
                 } else {
                     Toast.makeText(SplashActivity.this, "init locals only", Toast.LENGTH_LONG).show();
                     Theme.init(SplashActivity.this);
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    boolean handelResonse(String result) {
+    boolean handleResponse(String result) {
         try {
             JSONObject json = new JSONObject(result);
             count = json.getInt("themes_count");

@@ -54,7 +54,7 @@ public class ThemeViewActivity extends AppCompatActivity {
     GifImageView gifImageView;
     ProgressBar progressBar;
     RelativeLayout buttonsHolder;
-    boolean buttonsHoldernimated = false;
+    boolean buttonsHolderAnimated = false;
 
     RelativeLayout loadingHolder;
     TextView loading_txt;
@@ -170,10 +170,10 @@ public class ThemeViewActivity extends AppCompatActivity {
         // A downloaded theme reads its four images from storage by theme id, with the size
         // arguments passed here.
         if (tm.downloaded) {
-            bg.setImageBitmap(FileUtility.loadImageFromStorage2(tm.id + "", "bg.jpg", this, 420, 800));
-            on.setImageBitmap(FileUtility.loadImageFromStorage2(tm.id + "", "on.png", this, 120, 120));
-            off.setImageBitmap(FileUtility.loadImageFromStorage2(tm.id + "", "off.png", this, 120, 120));
-            profImageView.setImageBitmap(FileUtility.loadImageFromStorage2(tm.id + "", "profile.png", this, 250, 250));
+            bg.setImageBitmap(FileUtility.loadImageFromStorage(tm.id + "", "bg.jpg", this, 420, 800));
+            on.setImageBitmap(FileUtility.loadImageFromStorage(tm.id + "", "on.png", this, 120, 120));
+            off.setImageBitmap(FileUtility.loadImageFromStorage(tm.id + "", "off.png", this, 120, 120));
+            profImageView.setImageBitmap(FileUtility.loadImageFromStorage(tm.id + "", "profile.png", this, 250, 250));
             Log.e("images loaded", "from storage");
 
         } else {
@@ -346,8 +346,8 @@ public class ThemeViewActivity extends AppCompatActivity {
                             // Multiplying before dividing keeps the integer percent. 512 of 2048
                             // bytes gives 51200 / 2048 = 25, where dividing first would give 0. An
                             // unknown total (0 or less) shows 0.
-                            int Progress = total > 0 ? (int) (downloaded * 100L / total) : 0;
-                            progressBar.setProgress(Progress);
+                            int progress = total > 0 ? (int) (downloaded * 100L / total) : 0;
+                            progressBar.setProgress(progress);
                             try {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -356,7 +356,7 @@ public class ThemeViewActivity extends AppCompatActivity {
                                 });
                             } catch (Exception ex) {
                             }
-                            Log.e("progress", Progress + "");
+                            Log.e("progress", progress + "");
                         }
                     }).
                     asInputStream().
@@ -436,11 +436,11 @@ public class ThemeViewActivity extends AppCompatActivity {
 
     }
 
-    public void slideFromTopAnimation(View v1) {
+    public void slideFromTopAnimation(View view) {
         // Lifts the view by a third of the screen height, then slides it back down over 300 ms
         // after a 100 ms delay.
-        v1.setY((float) (v1.getY() - ScreenUtility.height / 3));
-        v1.animate().yBy(ScreenUtility.height / 3).setDuration(300).setStartDelay(100);
+        view.setY((float) (view.getY() - ScreenUtility.height / 3));
+        view.animate().yBy(ScreenUtility.height / 3).setDuration(300).setStartDelay(100);
     }
 
     // swings the "on" button back and forth endlessly

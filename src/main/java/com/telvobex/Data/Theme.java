@@ -91,7 +91,7 @@ public class Theme {
      * Only the presence of bg.gif decides the flag; the other images are not checked.
      */
     public boolean checkIfDownloaded(Context context){
-        InputStream inputStream=FileUtility.loadInputStreamFromStorage2(id+"","bg.gif",context);
+        InputStream inputStream=FileUtility.loadInputStreamFromStorage(id+"","bg.gif",context);
         if(inputStream!=null){
             downloaded=true;
             try {
@@ -103,7 +103,7 @@ public class Theme {
         return downloaded;
     }
     public InputStream getSavedGif(Context context){
-        InputStream inputStream=FileUtility.loadInputStreamFromStorage2(id+"","bg.gif",context);
+        InputStream inputStream=FileUtility.loadInputStreamFromStorage(id+"","bg.gif",context);
         if(inputStream==null) Log.e("getSavedGif: ","inputstream is null ");
         return inputStream;
     }

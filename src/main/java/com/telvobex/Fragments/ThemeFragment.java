@@ -68,7 +68,7 @@ public class ThemeFragment extends Fragment {
     GifImageView gifImageView;
     ImageView on, off;
     TextView loading_txt;
-    boolean  buttonsHoldernimated=false;
+    boolean  buttonsHolderAnimated=false;
 
     /**
      * Must be called before onCreateView, which resolves the theme from this id.
@@ -179,10 +179,10 @@ public class ThemeFragment extends Fragment {
             }
         });
         if(tm.downloaded) {
-            bg.setImageBitmap(FileUtility.loadImageFromStorage2(tm.id+"","bg.jpg",getActivity(),420,800));
-            on.setImageBitmap(FileUtility.loadImageFromStorage2(tm.id+"","on.png",getActivity(),120,120));
-            off.setImageBitmap(FileUtility.loadImageFromStorage2(tm.id+"","off.png",getActivity(),120,120));
-            profImageView.setImageBitmap(FileUtility.loadImageFromStorage2(tm.id+"","profile.png",getActivity(),250,250));
+            bg.setImageBitmap(FileUtility.loadImageFromStorage(tm.id+"","bg.jpg",getActivity(),420,800));
+            on.setImageBitmap(FileUtility.loadImageFromStorage(tm.id+"","on.png",getActivity(),120,120));
+            off.setImageBitmap(FileUtility.loadImageFromStorage(tm.id+"","off.png",getActivity(),120,120));
+            profImageView.setImageBitmap(FileUtility.loadImageFromStorage(tm.id+"","profile.png",getActivity(),250,250));
             Log.e("images loaded" ,"from storage");
 
         }else {

@@ -57,7 +57,7 @@ public class ThemeFragment2 extends Fragment
 	boolean loadingVisible = false;
 	boolean applyVisible = false;
 	boolean backVisible = false;
-	boolean buttonsHoldernimated = false;
+	boolean buttonsHolderAnimated = false;
 	RelativeLayout loadingHolder;
 	RelativeLayout buttonsHolder;
 
@@ -197,10 +197,10 @@ public class ThemeFragment2 extends Fragment
 		if (tm.downloaded)
 		{
 			// File names must match those used when saving in the download branch below.
-			bg.setImageBitmap(FileUtility.loadImageFromStorage2("" + tm.id, "bg.jpg", getActivity(),420,800));
-			on.setImageBitmap(FileUtility.loadImageFromStorage2("" + tm.id, "on.png", getActivity(),120,120));
-			off.setImageBitmap(FileUtility.loadImageFromStorage2("" + tm.id, "off.png", getActivity(),120,120));
-			profImageView.setImageBitmap(FileUtility.loadImageFromStorage2("" + tm.id, "profile.png", getActivity(),250,250));
+			bg.setImageBitmap(FileUtility.loadImageFromStorage("" + tm.id, "bg.jpg", getActivity(),420,800));
+			on.setImageBitmap(FileUtility.loadImageFromStorage("" + tm.id, "on.png", getActivity(),120,120));
+			off.setImageBitmap(FileUtility.loadImageFromStorage("" + tm.id, "off.png", getActivity(),120,120));
+			profImageView.setImageBitmap(FileUtility.loadImageFromStorage("" + tm.id, "profile.png", getActivity(),250,250));
 			Log.e("images loaded", "from storage");
 		}
 		else
@@ -288,8 +288,8 @@ public class ThemeFragment2 extends Fragment
 			@Override
 			public void run()
 			{
-				double k = loadingHolder.getY();
-				loadingHolder.setY((float) (k + loadingHolder.getHeight()));
+				double y = loadingHolder.getY();
+				loadingHolder.setY((float) (y + loadingHolder.getHeight()));
 
 			}
 		});
@@ -397,8 +397,8 @@ public class ThemeFragment2 extends Fragment
 				{
 					// Whole percent of the gif received, e.g. 512 of 2048 bytes gives 25; an unknown
 					// total (0 or less) gives 0.
-					int p = total > 0 ? (int) ((downloaded * 100) / total) : 0;
-					progressBar.setProgress(p);
+					int progress = total > 0 ? (int) ((downloaded * 100) / total) : 0;
+					progressBar.setProgress(progress);
 					try
 					{
 						getActivity().runOnUiThread(new Runnable()
@@ -414,7 +414,7 @@ public class ThemeFragment2 extends Fragment
 					{
 
 					}
-					Log.e("progress", p + "");
+					Log.e("progress", progress + "");
 
 				}
 			}).asInputStream().setCallback(new FutureCallback<InputStream>()
@@ -491,8 +491,8 @@ public class ThemeFragment2 extends Fragment
 	void showButtons()
 	{
 
-		double bottomP = buttonsHolder.getY();
-		buttonsHolder.setY((float) (bottomP + buttonsHolder.getHeight()));
+		double y = buttonsHolder.getY();
+		buttonsHolder.setY((float) (y + buttonsHolder.getHeight()));
 		buttonsHolder.animate().yBy(-buttonsHolder.getHeight()).setDuration(300).
 				setListener(new Animator.AnimatorListener()
 				{
@@ -521,16 +521,16 @@ public class ThemeFragment2 extends Fragment
 					}
 				});
 
-		TextView red = (TextView) view.findViewById(R.id.number);
-		TextView textView = (TextView) view.findViewById(R.id.name);
-		LinearLayout profLayout = (LinearLayout) view.findViewById(R.id.profileContainer);
-		RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.theme_container);
+		TextView number = (TextView) view.findViewById(R.id.number);
+		TextView name = (TextView) view.findViewById(R.id.name);
+		LinearLayout profileContainer = (LinearLayout) view.findViewById(R.id.profileContainer);
+		RelativeLayout themeContainer = (RelativeLayout) view.findViewById(R.id.theme_container);
 
-		slideFromTopAnimation(red);
-		slideFromTopAnimation(profLayout);
-		slideFromTopAnimation(textView);
-		rl.setAlpha(0);
-		rl.animate().alpha(1).setStartDelay(200).setDuration(200);
+		slideFromTopAnimation(number);
+		slideFromTopAnimation(profileContainer);
+		slideFromTopAnimation(name);
+		themeContainer.setAlpha(0);
+		themeContainer.animate().alpha(1).setStartDelay(200).setDuration(200);
 
 	}
 

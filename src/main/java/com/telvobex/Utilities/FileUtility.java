@@ -121,7 +121,7 @@ public class FileUtility {
      * that decodes to null returns null with no fallback. Only an exception, such as a missing
      * file, reaches the bundled defaults.
      */
-    public static Bitmap loadImageFromStorage2(String path, String imageName,Context c,int width,int height) {
+    public static Bitmap loadImageFromStorage(String path, String imageName,Context c,int width,int height) {
         Bitmap b = null;
         try {
             ContextWrapper cw = new ContextWrapper(c.getApplicationContext());
@@ -135,9 +135,9 @@ public class FileUtility {
             if (b == null) {
                 return null;
             }
-            Bitmap bmpg = Bitmap.createScaledBitmap(b, width, height, false);
-            Log.e("bmpg loaded width",bmpg.getWidth()+"");
-            return bmpg;
+            Bitmap scaled = Bitmap.createScaledBitmap(b, width, height, false);
+            Log.e("bmpg loaded width",scaled.getWidth()+"");
+            return scaled;
         } catch (Exception e) {
             e.printStackTrace();
             // fall back to the bundled drawables for the default images
@@ -164,7 +164,7 @@ public class FileUtility {
      * Returns null when the file does not exist. The caller owns the returned stream and must
      * close it.
      */
-    public static InputStream loadInputStreamFromStorage2(String path, String imageName,Context c) {
+    public static InputStream loadInputStreamFromStorage(String path, String imageName,Context c) {
         try {
             ContextWrapper cw = new ContextWrapper(c.getApplicationContext());
             File directory = cw.getDir("themes", Context.MODE_PRIVATE);

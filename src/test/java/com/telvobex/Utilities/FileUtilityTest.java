@@ -23,12 +23,12 @@ public class FileUtilityTest {
     public void savedImagesAndStreamsLoadBack() throws Exception {
         String dir = FileUtility.saveToInternalStorage(Bitmap.createBitmap(10, 20, Bitmap.Config.ARGB_8888), "7", "bg.jpg", app);
         assertEquals(app.getDir("themes", 0).getAbsolutePath(), dir);
-        Bitmap loaded = FileUtility.loadImageFromStorage2("7", "bg.jpg", app, 30, 40);
+        Bitmap loaded = FileUtility.loadImageFromStorage("7", "bg.jpg", app, 30, 40);
         assertEquals(30, loaded.getWidth());
         assertEquals(40, loaded.getHeight());
 
         FileUtility.saveInputStreamToInternalStorage(new ByteArrayInputStream(new byte[]{7, 8, 9}), "7", "bg.gif", app);
-        InputStream stream = FileUtility.loadInputStreamFromStorage2("7", "bg.gif", app);
+        InputStream stream = FileUtility.loadInputStreamFromStorage("7", "bg.gif", app);
         byte[] bytes = new byte[4];
         assertEquals(3, stream.read(bytes));
         assertArrayEquals(new byte[]{7, 8, 9, 0}, bytes);
@@ -37,9 +37,9 @@ public class FileUtilityTest {
 
     @Test
     public void missingButtonsFallBackToTheBundledOnesAndOtherMissingFilesGiveNull() {
-        assertEquals(120, FileUtility.loadImageFromStorage2("8", "on.png", app, 120, 120).getWidth());
-        assertEquals(60, FileUtility.loadImageFromStorage2("8", "off.png", app, 60, 60).getHeight());
-        assertNull(FileUtility.loadImageFromStorage2("8", "profile.png", app, 250, 250));
-        assertNull(FileUtility.loadInputStreamFromStorage2("8", "bg.gif", app));
+        assertEquals(120, FileUtility.loadImageFromStorage("8", "on.png", app, 120, 120).getWidth());
+        assertEquals(60, FileUtility.loadImageFromStorage("8", "off.png", app, 60, 60).getHeight());
+        assertNull(FileUtility.loadImageFromStorage("8", "profile.png", app, 250, 250));
+        assertNull(FileUtility.loadInputStreamFromStorage("8", "bg.gif", app));
     }
 }
