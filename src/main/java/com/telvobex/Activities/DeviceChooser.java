@@ -20,7 +20,7 @@ public class DeviceChooser extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_chooser);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.themesRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.themesRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         ThemeRecyclerViewAdapter adapter = new ThemeRecyclerViewAdapter(this, new ThemeRecyclerViewAdapter.ClickListener() {
             @Override

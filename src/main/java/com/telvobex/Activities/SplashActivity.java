@@ -53,8 +53,7 @@ public class SplashActivity extends AppCompatActivity {
         String[] list;
         try {
             list = getAssets().list(path);
-            int mSize = list.length;
-            return mSize;
+            return list.length;
         } catch (IOException e) {
             return 0;
         }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -99,11 +98,10 @@ public class ThemeViewActivity extends AppCompatActivity {
         else
             tm = tm != null ? tm : new Theme(id, "Theme " + id, this, ApplicationConstant.ASSETS_URL);
 
-        bg = (ImageView) findViewById(R.id.bg);
+        bg = findViewById(R.id.bg);
 
-        profImageView = (ImageView) findViewById(R.id.profile_pic);
-        profImageView = (ImageView) findViewById(R.id.profile_pic);
-        apply = (Button) findViewById(R.id.apply);
+        profImageView = findViewById(R.id.profile_pic);
+        apply = findViewById(R.id.apply);
         // The selected theme is stored as a string at apply time and read back as an int here.
         // When it already matches, the button gets no listener.
         if (PrefLoader.LoadPref("Theme", this) == tm.id) {
@@ -128,13 +126,13 @@ public class ThemeViewActivity extends AppCompatActivity {
             });
         }
 
-        loadingHolder = (RelativeLayout) findViewById(R.id.loading_holder);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        loadingHolder = findViewById(R.id.loading_holder);
+        progressBar = findViewById(R.id.progress);
         progressBar.setMax(100);
-        on = (ImageView) findViewById(R.id.on);
-        off = (ImageView) findViewById(R.id.off);
-        gifImageView = (GifImageView) findViewById(R.id.gif_viewer);
-        buttonsHolder = (RelativeLayout) findViewById(R.id.buttonsHolder);
+        on = findViewById(R.id.on);
+        off = findViewById(R.id.off);
+        gifImageView = findViewById(R.id.gif_viewer);
+        buttonsHolder = findViewById(R.id.buttonsHolder);
         bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +153,7 @@ public class ThemeViewActivity extends AppCompatActivity {
                 Log.e("boool", visibleMode + "");
             }
         });
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,10 +245,9 @@ public class ThemeViewActivity extends AppCompatActivity {
         progressBar.post(new Runnable() {
             @Override
             public void run() {
-                double y = loadingHolder.getY();
                 // The loading bar starts one of its own heights lower; showLoading and hideLoading
                 // move it by that same height.
-                loadingHolder.setY((float) (y + loadingHolder.getHeight()));
+                loadingHolder.setY(loadingHolder.getY() + loadingHolder.getHeight());
             }
         });
         apply.post(new Runnable() {
@@ -291,7 +288,7 @@ public class ThemeViewActivity extends AppCompatActivity {
 
     void hideApply() {
         applyVisible = false;
-        apply.animate().y((float) bg.getHeight()).setDuration(250);
+        apply.animate().y(bg.getHeight()).setDuration(250);
     }
 
     void showBack() {
@@ -371,7 +368,6 @@ public class ThemeViewActivity extends AppCompatActivity {
                                 hideLoading();
                                 showApply();
                                 try {
-                                    Uri.parse(tm.gif);
                                     FileUtility.saveInputStreamToInternalStorage(result, tm.id + "", "bg.gif", ThemeViewActivity.this);
                                     loadFromStorage();
                                 } catch (Exception ex) {
@@ -399,10 +395,9 @@ public class ThemeViewActivity extends AppCompatActivity {
     }
 
     void showButtons() {
-        double y = buttonsHolder.getY();
         // Drops the holder one height, then animates it back up so it slides in from below.
         // continueSetup waits for the end of that slide.
-        buttonsHolder.setY((float) (y + buttonsHolder.getHeight()));
+        buttonsHolder.setY(buttonsHolder.getY() + buttonsHolder.getHeight());
         buttonsHolder.animate().yBy(-buttonsHolder.getHeight()).setDuration(300).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -423,10 +418,10 @@ public class ThemeViewActivity extends AppCompatActivity {
 
             }
         });
-        TextView numberText = (TextView) findViewById(R.id.number);
-        TextView nameText = (TextView) findViewById(R.id.name);
-        LinearLayout profile = (LinearLayout) findViewById(R.id.profileContainer);
-        RelativeLayout theme = (RelativeLayout) findViewById(R.id.theme_container);
+        TextView numberText = findViewById(R.id.number);
+        TextView nameText = findViewById(R.id.name);
+        LinearLayout profile = findViewById(R.id.profileContainer);
+        RelativeLayout theme = findViewById(R.id.theme_container);
         slideFromTopAnimation(numberText);
         slideFromTopAnimation(profile);
         slideFromTopAnimation(nameText);
@@ -439,7 +434,7 @@ public class ThemeViewActivity extends AppCompatActivity {
     public void slideFromTopAnimation(View view) {
         // Lifts the view by a third of the screen height, then slides it back down over 300 ms
         // after a 100 ms delay.
-        view.setY((float) (view.getY() - ScreenUtility.height / 3));
+        view.setY(view.getY() - ScreenUtility.height / 3);
         view.animate().yBy(ScreenUtility.height / 3).setDuration(300).setStartDelay(100);
     }
 

@@ -3,7 +3,6 @@ package com.telvobex.Fragments;
 import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -115,11 +114,10 @@ public class ThemeFragment extends Fragment {
   tm= (tm==null)? new Theme(id,"Theme "+id,getActivity(),ApplicationConstant.WEB_SITE):tm;
         else tm= (tm==null)? new Theme(id,"Theme "+id,getActivity(),ApplicationConstant.ASSETS_URL):tm;
 
-        bg =(ImageView) view.findViewById(R.id.bg);
-        profImageView = (ImageView) view.findViewById(R.id.profile_pic);
-        profImageView = (ImageView) view.findViewById(R.id.profile_pic);
+        bg =view.findViewById(R.id.bg);
+        profImageView = view.findViewById(R.id.profile_pic);
 
-        apply=(Button) view.findViewById(R.id.apply);
+        apply=view.findViewById(R.id.apply);
         // The theme that is already applied gets no click listener, so its button stays inert.
         if(PrefLoader.LoadPref("Theme",getActivity())==(tm.id)){
             apply.setText("      CURRENT THEME      ");
@@ -148,14 +146,14 @@ public class ThemeFragment extends Fragment {
                     }
               }
             });
-        loadingHolder =(RelativeLayout) view.findViewById(R.id.loading_holder);
-        progressBar = (ProgressBar)view.findViewById(R.id.progress);
+        loadingHolder =view.findViewById(R.id.loading_holder);
+        progressBar = view.findViewById(R.id.progress);
         progressBar.setMax(100);
 
-        on = (ImageView) view.findViewById(R.id.on);
-        off = (ImageView)view.findViewById(R.id.off);
-        gifImageView = (GifImageView)view. findViewById(R.id.gif_viewer);
-        buttonsHolder =(RelativeLayout) view.findViewById(R.id.buttonsHolder);
+        on = view.findViewById(R.id.on);
+        off = view.findViewById(R.id.off);
+        gifImageView = view.findViewById(R.id.gif_viewer);
+        buttonsHolder =view.findViewById(R.id.buttonsHolder);
         bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -244,8 +242,7 @@ public class ThemeFragment extends Fragment {
         progressBar.post(new Runnable() {
             @Override
             public void run() {
-                double h= loadingHolder.getY();
-                loadingHolder.setY((float)(h+loadingHolder.getHeight()));
+                loadingHolder.setY(loadingHolder.getY()+loadingHolder.getHeight());
             }
         });
         // Starts apply 1.5 heights lower; for example, a 40px button moves down 60px.
@@ -286,7 +283,7 @@ this.interstitialAd = new InterstitialAd(getActivity(), getResources().getString
     }
     void hideApply(){
         applyVisible=false;
-        apply.animate().y( (float)(bg.getHeight() )).setDuration(250);
+        apply.animate().y(bg.getHeight()).setDuration(250);
     }
     void showBack(){
     }
@@ -358,8 +355,6 @@ this.interstitialAd = new InterstitialAd(getActivity(), getResources().getString
                                 hideLoading();
                                 showApply();
                                 try {
-                                    Uri.parse(tm.gif);
-
                                     FileUtility.saveInputStreamToInternalStorage(result, tm.id + "", "bg.gif", getActivity());
 
                                     loadFromStorage();
@@ -390,8 +385,7 @@ this.interstitialAd = new InterstitialAd(getActivity(), getResources().getString
     void showButtons(){
         // Starts the holder one height lower and slides it up. continueSetup runs only from the
         // end callback.
-        double h= buttonsHolder.getY();
-        buttonsHolder.setY((float)(h+buttonsHolder.getHeight()));
+        buttonsHolder.setY(buttonsHolder.getY()+buttonsHolder.getHeight());
         buttonsHolder.animate().yBy(-buttonsHolder.getHeight()).setDuration(300).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -413,10 +407,10 @@ this.interstitialAd = new InterstitialAd(getActivity(), getResources().getString
 
             }
         });
-        TextView number =(TextView)view.findViewById(R.id.number);
-        TextView name =(TextView) view.findViewById(R.id.name);
-        LinearLayout profileContainer =(LinearLayout) view.findViewById(R.id.profileContainer);
-        RelativeLayout themeContainer=(RelativeLayout)view.findViewById(R.id.theme_container);
+        TextView number =view.findViewById(R.id.number);
+        TextView name =view.findViewById(R.id.name);
+        LinearLayout profileContainer =view.findViewById(R.id.profileContainer);
+        RelativeLayout themeContainer=view.findViewById(R.id.theme_container);
 
         slideFromTopAnimation(number);
         slideFromTopAnimation(profileContainer);
@@ -428,9 +422,8 @@ this.interstitialAd = new InterstitialAd(getActivity(), getResources().getString
     public void slideFromTopAnimation(View view){
         // Starts a third of the screen height higher and slides back down; for example, a height
         // of 1920 gives a 640px offset.
-        float y= (float)((double) view.getY() - ScreenUtility.height/3);
-        view.setY(y);
-        view.animate().yBy((float)( ScreenUtility.height/3)).setDuration(300).setStartDelay(100);
+        view.setY(view.getY() - ScreenUtility.height/3);
+        view.animate().yBy(ScreenUtility.height/3).setDuration(300).setStartDelay(100);
     }
     void startOnRotate(){
         // The rotation and both translations run together for 300ms. The return leg's end callback

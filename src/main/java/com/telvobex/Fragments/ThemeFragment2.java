@@ -3,7 +3,6 @@ package com.telvobex.Fragments;
 import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -118,10 +117,9 @@ public class ThemeFragment2 extends Fragment
 
 
 
-		bg = (ImageView) view.findViewById(R.id.bg);
-		profImageView = (ImageView) view.findViewById(R.id.profile_pic);
-		profImageView = (ImageView) view.findViewById(R.id.profile_pic);
- 		apply = (Button) view.findViewById(R.id.apply);
+		bg = view.findViewById(R.id.bg);
+		profImageView = view.findViewById(R.id.profile_pic);
+ 		apply = view.findViewById(R.id.apply);
 
 		// The stored Theme pref is compared with this theme's id; when it already matches, no
 		// click listener is attached.
@@ -156,16 +154,16 @@ public class ThemeFragment2 extends Fragment
 		}
 
 
-		loadingHolder = (RelativeLayout) view.findViewById(R.id.loading_holder);
-		progressBar = (ProgressBar) view.findViewById(R.id.progress);
+		loadingHolder = view.findViewById(R.id.loading_holder);
+		progressBar = view.findViewById(R.id.progress);
 		progressBar.setMax(100);
 
-		on = (ImageView) view.findViewById(R.id.on);
-		off = (ImageView) view.findViewById(R.id.off);
-		gifImageView = (GifImageView) view.findViewById(R.id.gif_viewer);
+		on = view.findViewById(R.id.on);
+		off = view.findViewById(R.id.off);
+		gifImageView = view.findViewById(R.id.gif_viewer);
 
 
-		buttonsHolder = (RelativeLayout) view.findViewById(R.id.buttonsHolder);
+		buttonsHolder = view.findViewById(R.id.buttonsHolder);
 
 		bg.setOnClickListener(new View.OnClickListener()
 		{
@@ -288,8 +286,7 @@ public class ThemeFragment2 extends Fragment
 			@Override
 			public void run()
 			{
-				double y = loadingHolder.getY();
-				loadingHolder.setY((float) (y + loadingHolder.getHeight()));
+				loadingHolder.setY(loadingHolder.getY() + loadingHolder.getHeight());
 
 			}
 		});
@@ -302,7 +299,7 @@ public class ThemeFragment2 extends Fragment
 
 				// Starts the apply button 1.5 of its height below its laid-out place, e.g. a 40 px
 				// button is moved down 60 px.
-				apply.setY((float) (((apply.getY() + apply.getHeight() * 1.5))));
+				apply.setY((float) (apply.getY() + apply.getHeight() * 1.5));
 
 
 			}
@@ -344,8 +341,7 @@ public class ThemeFragment2 extends Fragment
 		applyVisible = true;
 		// Parks the button 1.5 of its height above the bottom of bg, e.g. bg 800 px and button 40
 		// px gives y = 740.
-		float y = (float) (bg.getHeight() - apply.getHeight() * 1.5);
-		apply.animate().y(y).setDuration(250);
+		apply.animate().y((float) (bg.getHeight() - apply.getHeight() * 1.5)).setDuration(250);
 	}
 
 	void hideApply()
@@ -433,10 +429,6 @@ public class ThemeFragment2 extends Fragment
  						try
 						{
 
- 							String s = tm.gif;
-
-							Uri uri = Uri.parse(s);
-
 							// The gif is written under the theme id first, then read back by
 							// loadFromStorage, so the shown gif always comes from the saved file.
 							FileUtility.saveInputStreamToInternalStorage(result, "" + tm.id, "bg.gif", getActivity());
@@ -491,8 +483,7 @@ public class ThemeFragment2 extends Fragment
 	void showButtons()
 	{
 
-		double y = buttonsHolder.getY();
-		buttonsHolder.setY((float) (y + buttonsHolder.getHeight()));
+		buttonsHolder.setY(buttonsHolder.getY() + buttonsHolder.getHeight());
 		buttonsHolder.animate().yBy(-buttonsHolder.getHeight()).setDuration(300).
 				setListener(new Animator.AnimatorListener()
 				{
@@ -521,10 +512,10 @@ public class ThemeFragment2 extends Fragment
 					}
 				});
 
-		TextView number = (TextView) view.findViewById(R.id.number);
-		TextView name = (TextView) view.findViewById(R.id.name);
-		LinearLayout profileContainer = (LinearLayout) view.findViewById(R.id.profileContainer);
-		RelativeLayout themeContainer = (RelativeLayout) view.findViewById(R.id.theme_container);
+		TextView number = view.findViewById(R.id.number);
+		TextView name = view.findViewById(R.id.name);
+		LinearLayout profileContainer = view.findViewById(R.id.profileContainer);
+		RelativeLayout themeContainer = view.findViewById(R.id.theme_container);
 
 		slideFromTopAnimation(number);
 		slideFromTopAnimation(profileContainer);
@@ -538,10 +529,7 @@ public class ThemeFragment2 extends Fragment
 	{
 		// Moves the view up a third of the screen and animates it back, e.g. a height of 1920
 		// gives 640 px.
-		double h = ScreenUtility.height / 3;
-
-
-		view.setY((float) (view.getY() - h));
+		view.setY(view.getY() - ScreenUtility.height / 3);
 		view.animate().yBy(ScreenUtility.height / 3).setDuration(300).setStartDelay(100);
 
 	}

@@ -128,7 +128,6 @@ public class FileUtility {
             File directory = cw.getDir("themes", Context.MODE_PRIVATE);
             File rootDir = new File(directory, path);
             File mypath = new File(rootDir, imageName);
-            BitmapFactory.Options options = new BitmapFactory.Options();
             FileInputStream stream = new FileInputStream(mypath);
             b = BitmapFactory.decodeStream(stream);
             stream.close();

@@ -29,7 +29,7 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         this.context = context;
         this.clickListener = clickListener;
-        themeImageView = (ImageView) itemView.findViewById(R.id.themeImageView);
+        themeImageView = itemView.findViewById(R.id.themeImageView);
 
         // The whole cell is the tap target, not only the image.
         itemView.setOnClickListener(this);
