@@ -420,13 +420,13 @@ public class ThemeViewActivity extends AppCompatActivity {
         });
         TextView numberText = findViewById(R.id.number);
         TextView nameText = findViewById(R.id.name);
-        LinearLayout profile = findViewById(R.id.profileContainer);
-        RelativeLayout theme = findViewById(R.id.theme_container);
+        LinearLayout profileContainer = findViewById(R.id.profileContainer);
+        RelativeLayout themeContainer = findViewById(R.id.theme_container);
         slideFromTopAnimation(numberText);
-        slideFromTopAnimation(profile);
+        slideFromTopAnimation(profileContainer);
         slideFromTopAnimation(nameText);
-        theme.setAlpha(0);
-        theme.animate().alpha(1).setStartDelay(200).setDuration(200);
+        themeContainer.setAlpha(0);
+        themeContainer.animate().alpha(1).setStartDelay(200).setDuration(200);
 
 
     }
